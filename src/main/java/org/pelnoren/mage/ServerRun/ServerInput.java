@@ -1,0 +1,52 @@
+package org.pelnoren.mage.ServerRun;
+
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.util.Scanner;
+
+import org.pelnoren.mage.common.main;
+
+public class ServerInput implements Runnable {
+
+	private Process p;
+	private BufferedWriter writer;
+	private Scanner scan;
+	private static String msg;
+
+	public static void setMsg(String message) {
+		ServerInput.msg = message;
+	}
+
+	public ServerInput(Process p) {
+		this.p = p;
+	}
+
+	@Override
+	public void run() {
+		try {
+
+			// Writing commands to the java process
+			writer = new BufferedWriter(new OutputStreamWriter(p.getOutputStream()));
+
+			while (p.isAlive()) {
+				String input = null;
+				if ((input = msg) != null) {
+
+					if (input.equals("stop")) {
+						main.getRunMc().setRunState(false);
+					}
+					writer.write(input);
+					writer.newLine();
+					writer.flush();
+
+					msg = null;
+				}
+			}
+
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,11 @@
+package org.pelnoren.mage.serverUpdate;
+
+public interface ServerUpdate {
+	
+	public boolean checkforUpdate();
+	
+	public boolean update();
+
+	public String getForgeVersion();
+
+}
