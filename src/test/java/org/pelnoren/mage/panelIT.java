@@ -175,6 +175,37 @@ public class panelIT {
 	}
 
 	@Test
+	public void getWorldSizeCountsFilesUnderWorld() throws Exception {
+		File dir = startLoggedIn();
+		expect("getWorldSize", "{worldSize}world file does not exist");
+		File region = new File(dir, "world/region");
+		region.mkdirs();
+		Files.write(new File(dir, "world/level.dat").toPath(), new byte[6]);
+		Files.write(new File(region, "r.0.0.mca").toPath(), new byte[1000]);
+		assertEquals("{worldSize}1006", expect("getWorldSize", "{worldSize}"));
+	}
+
+	@Test
+	public void missingServerJarErrorReachesClients() throws Exception {
+		File dir = startLoggedIn();
+		expect("forceStopMc", "{Stopped Mc}");
+		assertTrue(new File(dir, "server.jar").delete());
+		expect("startMc", "Error: Unable to access jarfile server.jar");
+	}
+
+	@Test
+	public void removedModsAreDeletedBeforeStart() throws Exception {
+		File mods = folder.newFolder("mods");
+		File removed = new File(mods, "BadMod-1.0.jar");
+		File kept = new File(mods, "GoodMod-1.0.jar");
+		Files.write(removed.toPath(), new byte[1]);
+		Files.write(kept.toPath(), new byte[1]);
+		start(false, ", 'isModded': true, 'removedMods': ['BadMod']");
+		assertFalse(removed.exists());
+		assertTrue(kept.exists());
+	}
+
+	@Test
 	public void autoRestartBringsBackStoppedServer() throws Exception {
 		start(true, "");
 		expect("loggingIn:admin:secret", "{you have loged in}");

@@ -30,7 +30,8 @@ public class ServerError implements Runnable {
 			while ((line = error.readLine()) != null) {
 
 				// if the server jar can't be found send the error to the socket instead of printing it
-				if (line.equals("Error: Unable to access jarfile " + mcServerLocation.getName())) {
+				if (line.equals("Error: Unable to access jarfile "
+						+ main.getConfigJson().getMcServerProritys().getMcServerFileProritys().getServerName())) {
 					main.getSocket().sendMsg(line);
 					continue;
 				}

@@ -14,6 +14,7 @@ import org.pelnoren.mage.ServerRun.ServerInput;
 import org.pelnoren.mage.ServerRun.autoServerRestart;
 import org.pelnoren.mage.ServerRun.runMc;
 import org.pelnoren.mage.config.config;
+import org.pelnoren.mage.serverUpdate.removeMods;
 import org.pelnoren.mage.socket.webSocketRun;
 
 public class main {
@@ -78,6 +79,7 @@ public class main {
 	public static void startMc() {
 		// TODO needs to be configurable
 		if (!runMc.getRunState()) {
+			removeMods.removeAddedMods();
 			runMc.runServer();
 		}
 	}

@@ -141,9 +141,21 @@ public class webSocket extends WebSocketServer {
 	private String worldSize(){
 		File world = new File("world");
 		if(world.exists()){
-			return "{worldSize}" + world.getTotalSpace();
+			return "{worldSize}" + filesSize(world);
 		}
 		return "{worldSize}world file does not exist";
+	}
+	
+	// bytes of all the files under a folder, folders themselves count nothing
+	private long filesSize(File file){
+		long size = file.isFile() ? file.length() : 0;
+		File[] files = file.listFiles();
+		if(files != null){
+			for(File inside: files){
+				size += filesSize(inside);
+			}
+		}
+		return size;
 	}
 	
 }
