@@ -155,6 +155,14 @@ public class panelIT {
 	public void commandsReachServerAndOutputComesBack() throws Exception {
 		startLoggedIn();
 		expect("say hello", "{Server Output}say hello");
+		expect("say ping when loggingIn", "{Server Output}say ping when loggingIn");
+		// commands sent back to back all reach the server, in order
+		for (int i = 0; i < 10; i++) {
+			client.send("say " + i);
+		}
+		for (int i = 0; i < 10; i++) {
+			expect(null, "{Server Output}say " + i, 5);
+		}
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.Scanner;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.pelnoren.mage.common.main;
 
@@ -12,10 +13,11 @@ public class ServerInput implements Runnable {
 	private Process p;
 	private BufferedWriter writer;
 	private Scanner scan;
-	private static String msg;
+	// commands from the socket threads wait here in order until the writer thread takes them
+	private static ConcurrentLinkedQueue<String> msg = new ConcurrentLinkedQueue<String>();
 
 	public static void setMsg(String message) {
-		ServerInput.msg = message;
+		ServerInput.msg.add(message);
 	}
 
 	public ServerInput(Process p) {
@@ -31,7 +33,7 @@ public class ServerInput implements Runnable {
 
 			while (p.isAlive()) {
 				String input = null;
-				if ((input = msg) != null) {
+				if ((input = msg.poll()) != null) {
 
 					if (input.equals("stop")) {
 						main.getRunMc().setRunState(false);
@@ -39,8 +41,6 @@ public class ServerInput implements Runnable {
 					writer.write(input);
 					writer.newLine();
 					writer.flush();
-
-					msg = null;
 				}
 			}
 

@@ -43,9 +43,9 @@ public class webSocket extends WebSocketServer {
 	
 	@Override
 	public void onMessage(WebSocket conn, String message) {
-		if(message.contains("loggingIn")){
+		if(message.startsWith("loggingIn")){
 			loggingIn(conn, message);
-		}else if(message.contains("ping")){
+		}else if(message.equals("ping")){
 			conn.send("{pong}");
 		}else if(connections.logedIn(conn)){ //from here all need acess to log in
 			if(message.equals("startMc")){
