@@ -3,10 +3,10 @@ package org.pelnoren.mage.ServerRun;
 import org.pelnoren.mage.common.main;
 
 public class autoServerRestart implements Runnable {
-	private int restartCount;
+	private int checkInterval;
 
-	public autoServerRestart(int min) {
-		restartCount = min * 60000;
+	public autoServerRestart(int minutes) {
+		checkInterval = minutes * 60000;
 	}
 
 	@Override
@@ -14,7 +14,7 @@ public class autoServerRestart implements Runnable {
 		while (true) {
 			try {
 				// wait between crash checks
-				Thread.sleep(restartCount);
+				Thread.sleep(checkInterval);
 			} catch (InterruptedException e) {
 				System.err.println("server restart check sleep was interrupted");
 			}
@@ -24,7 +24,7 @@ public class autoServerRestart implements Runnable {
 				main.forceQuitMc();
 				main.startMc();// Change to a different method maybe
 				try {
-					Thread.sleep(restartCount);
+					Thread.sleep(checkInterval);
 				} catch (InterruptedException e) {
 					System.err.println("server restart check sleep was interrupted");
 				}

@@ -41,15 +41,15 @@ public class readOps {
 
 	private boolean initReadOps(String path) {
 		if (path != null) {
-			File config = new File(path);
+			File opsFile = new File(path);
 			Gson gson = new GsonBuilder().setPrettyPrinting().create();
-			if (!config.exists()) {
+			if (!opsFile.exists()) {
 				return false;
 
 			} else {
 				BufferedReader br;
 				try {
-					br = new BufferedReader(new FileReader(config));
+					br = new BufferedReader(new FileReader(opsFile));
 				} catch (FileNotFoundException e) {
 					return false;
 				}
