@@ -32,8 +32,8 @@ public class ServerInput implements Runnable {
 			writer = new BufferedWriter(new OutputStreamWriter(p.getOutputStream()));
 
 			while (p.isAlive()) {
-				String input = null;
-				if ((input = msg.poll()) != null) {
+				String input = msg.poll();
+				if (input != null) {
 
 					if (input.equals("stop")) {
 						main.getRunMc().setRunState(false);

@@ -147,12 +147,8 @@ public class main {
 
 			configJson = new config();
 
-			String json;
-			PrintWriter out;
-
-			json = gson.toJson(configJson);
-			out = new PrintWriter(configFile);
-			out.write(json);
+			PrintWriter out = new PrintWriter(configFile);
+			out.write(gson.toJson(configJson));
 			out.flush();
 			out.close();
 

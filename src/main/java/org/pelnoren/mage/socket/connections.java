@@ -46,7 +46,7 @@ public class connections {
 	}
 	
 	private boolean findUserPass(cpLoginInfo loginInfo){
-		for(Object info: main.getConfigJson().getCpPropitys().getLoginInfo().toArray()){
+		for(cpLoginInfo info: main.getConfigJson().getCpPropitys().getLoginInfo()){
 			if(loginInfo.equals(info)){
 				return true;
 			}

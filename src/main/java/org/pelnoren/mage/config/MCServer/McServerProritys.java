@@ -11,12 +11,10 @@ public class McServerProritys {
 
 	public McServerProritys() {
 		
-		String[] mcArgsS = { "Xmx4G", "Xms1024M" };
-		this.jvmArgs = new javaArgments(mcArgsS);
+		this.jvmArgs = new javaArgments(new String[] { "Xmx4G", "Xms1024M" });
 		autoRestartActivated = true;
 		autoRestartTimeInMinutes = 1;
-		String[] temp = { "Mod1Part", "Mod2Part" };
-		this.removedMods = temp;
+		this.removedMods = new String[] { "Mod1Part", "Mod2Part" };
 		this.isModded = false;
 	}
 
